@@ -1,0 +1,4 @@
+package com.pelmerio.teachers.presener.interfaces;
+
+public interface IBaseView<T> {
+}

@@ -1,0 +1,5 @@
+package com.pelmerio.teachers.presener.interfaces;
+
+public interface IMessageModel extends IBaseModel {
+
+}

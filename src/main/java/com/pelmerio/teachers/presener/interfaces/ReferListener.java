@@ -1,0 +1,5 @@
+package com.pelmerio.teachers.presener.interfaces;
+
+public interface ReferListener {
+    void Referdata();
+}

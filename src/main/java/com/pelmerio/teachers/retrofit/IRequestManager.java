@@ -1,0 +1,4 @@
+package com.pelmerio.teachers.retrofit;
+
+public interface IRequestManager {
+}
