@@ -17,7 +17,7 @@ public class BehaviorAsceptJ {
     /**
      * 定义一个切入点 用于切BehaviorTrace注解的方法
      */
-    @Pointcut("execution(@com.chinasofti.zj.aop.BehaviorTrace * *(..))")
+    @Pointcut("execution(@com.pelmerio.teachers.aop.BehaviorTrace * *(..))")
     public void annoBehavior() {
     }
 

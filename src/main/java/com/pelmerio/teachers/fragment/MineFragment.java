@@ -25,6 +25,7 @@ import com.pelmerio.teachers.Utils.OkHttp3Utils;
 import com.pelmerio.teachers.activity.AboutActivity;
 import com.pelmerio.teachers.activity.CommendTeacherActivity;
 import com.pelmerio.teachers.activity.LoginActivity;
+import com.pelmerio.teachers.activity.TimeZoneActivity;
 import com.pelmerio.teachers.activity.ToContactActivity;
 import com.pelmerio.teachers.greendao.DaoManager;
 import com.pelmerio.teachers.presener.CoursePresener;
@@ -199,6 +200,10 @@ public class MineFragment extends BaseFragment<IVideoView, CoursePresener<IVideo
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.rl_mine_timezone:
+                intent = new Intent(getContext(), TimeZoneActivity.class);
+                startActivity(intent);
+                break;
             case R.id.mine_commendTeacher_layout:
                 intent = new Intent(getContext(), CommendTeacherActivity.class);
                 startActivity(intent);
