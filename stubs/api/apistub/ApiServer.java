@@ -30,6 +30,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,7 @@ public class ApiServer {
     private int noticeVer;
     private String newestVersion;
     private long nextLessonId = 295560L;
+    private final Map<String, Integer> requestCounts = new HashMap<String, Integer>();
 
     private ApiServer(int port) throws IOException {
         seed(System.currentTimeMillis());
@@ -114,6 +116,12 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** How many requests this path (without query) has had so far. */
+    public synchronized int requests(String path) {
+        Integer count = requestCounts.get(path);
+        return count == null ? 0 : count;
     }
 
     /** The newest app version offered by /queryVersion, e.g. "1.3.0"; null offers none. */
@@ -252,6 +260,8 @@ public class ApiServer {
             String method = ex.getRequestMethod();
             Answer answer;
             synchronized (this) {
+                Integer count = requestCounts.get(path);
+                requestCounts.put(path, count == null ? 1 : count + 1);
                 answer = route(method, path, query, ex);
             }
             byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);

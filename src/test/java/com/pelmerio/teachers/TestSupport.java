@@ -7,6 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelmerio.teachers.Utils.UserUtils;
+import com.pelmerio.teachers.activity.LoginActivity;
+import com.pelmerio.teachers.activity.MainActivity;
+import com.pelmerio.teachers.greendao.DaoManager;
+import com.pelmerio.teachers.model.CourseMsgesList;
+
+import org.robolectric.Robolectric;
+
+import apistub.ApiServer;
 
 /** Waits for work on other threads (timers, OkHttp, AsyncTask), running the main looper meanwhile. */
 public final class TestSupport {
@@ -26,6 +38,41 @@ public final class TestSupport {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Starts the API stand-in on a free port and points the app at it. Also drops what the app's
+     * singletons kept from an earlier test (Robolectric gives each test a new application).
+     */
+    public static ApiServer startApi() {
+        ApiServer api = ApiServer.start(0);
+        System.setProperty("teacher.api.base", api.base());
+        UserUtils.getInstance().setCurrentUser(null);
+        DaoManager.getInstance().closeDaoSession();
+        CourseMsgesList.getInstance().getMsgList().clear();
+        return api;
+    }
+
+    public static void stopApi(ApiServer api) {
+        if (api != null) api.stop();
+        System.clearProperty("teacher.api.base");
+    }
+
+    /** Logs in through LoginActivity as a user would; returns the MainActivity it opens, set up. */
+    public static MainActivity logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_username)).setText(ApiServer.TEACHER_EMAIL);
+        ((EditText) login.findViewById(R.id.edit_pw)).setText(ApiServer.TEACHER_PASSWORD);
+        login.findViewById(R.id.email_login_btn).performClick();
+        Intent main = waitForStarted(login, 5000);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Clicks a view after idling the main looper, as a tap would. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the given one starts, waited for. */
