@@ -142,6 +142,11 @@ public class ApiServer {
         return lesson.id;
     }
 
+    /** Removes every lesson: a teacher with no classes. */
+    public synchronized void clearClasses() {
+        lessons.clear();
+    }
+
     /** Replaces the referrals with count applicants, newest first, one a day back from now. */
     public synchronized void setReferralCount(int count) {
         referrals.clear();
