@@ -65,7 +65,13 @@ public class TimezoneUtil {
      * @return String
      */
     public static String getCurrentTimezoneName(Context context) {
-        return getLongSystemTimeZone();
+        String spNameKey = KEY_TIMEZONE_SETTING + SPUtils.readString(context, "user_id");
+
+        SharedPreferences sPreferences = context.getSharedPreferences(spNameKey, 0);
+        if (sPreferences.getBoolean(KEY_TIMEZONE_FOLLOW_SYSTEM, true)) {
+            return getLongSystemTimeZone();
+        }
+        return sPreferences.getString(KEY_TIMEZONE_NAME, getLongSystemTimeZone());
     }
 
     /**

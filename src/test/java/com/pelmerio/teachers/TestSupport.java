@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelmerio.teachers.Utils.UserUtils;
@@ -73,6 +74,13 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the profile tab (page 3) of MainActivity, then one of its rows; returns what the row started. */
+    public static Intent openProfileRow(MainActivity main, int rowId) throws Exception {
+        click(((ViewGroup) main.findViewById(R.id.tab_view)).getChildAt(3));
+        click(main.findViewById(rowId));
+        return waitForStarted(main, 2000);
     }
 
     /** The next activity the given one starts, waited for. */

@@ -125,7 +125,6 @@ public class CommendResultActivity extends BaseActivity {
                 ArrayList<CommendResultItem> intentDataList =
                         (ArrayList<CommendResultItem>) receiveIntent.getSerializableExtra("dataList");
                 dataList.addAll(intentDataList);
-                currentPage++;
             } catch (Exception e) {
                 XLog.e(TAG, "获取intent传递的数据出错", e);
             }

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * List adapter for recommendation results. Each date is shifted by the app time difference and
@@ -91,9 +92,11 @@ public class CommendResultAdapter extends BaseAdapter {
             // The value is treated as epoch milliseconds. mTimeDiff is added in the same unit.
             currentTimeMi += mTimeDiff;
             Date date = new Date(currentTimeMi);
-            // SimpleDateFormat uses the device default zone on top of the shifted value. The
-            // result looks like "Jan 5th, 2019 (China Time)".
-            String dateStr =  new SimpleDateFormat("MMM d", Locale.ENGLISH).format(date) +"th, " + new SimpleDateFormat("yyyy", Locale.ENGLISH).format(date);
+            // The value is already in the app's zone, so it is formatted as UTC. The result looks
+            // like "Jan 5th, 2019 (China Time)".
+            SimpleDateFormat format = new SimpleDateFormat("MMM d'th', yyyy", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String dateStr = format.format(date);
             dateStr += " ("+mCurrentTimezoneName+")";
 
             holder.tvApplyTime.setText(dateStr);
