@@ -1,5 +1,6 @@
 package com.pelmerio.teachers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,25 +20,30 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import apistub.ApiServer;
 
 /**
- * The README's run command (not part of the test suite): starts the API stand-in, launches
+ * The README's run command (job 23), also run with the tests: starts the API stand-in, launches
  * GuideActivity under Robolectric, lets the splash time pass and follows the activities started,
  * printing each screen's texts and saving it as target/screen-N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RunApp {
+public class RunAppTest {
 
     @Test
     public void run() throws Exception {
         ApiServer api = ApiServer.start(0);
         System.setProperty("teacher.api.base", api.base());
+        List<String> screens = new ArrayList<>();
         try {
             Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
             for (int screen = 1; activity != null; screen++) {
                 show(activity, screen);
+                screens.add(activity.getClass().getSimpleName());
                 Intent next = null;
                 long end = System.currentTimeMillis() + GuideActivity.TIME_LIMIT + 3000;
                 while (next == null && System.currentTimeMillis() < end) {
@@ -52,6 +58,7 @@ public class RunApp {
             api.stop();
             System.clearProperty("teacher.api.base");
         }
+        assertEquals(Arrays.asList("GuideActivity", "LoginActivity"), screens);
     }
 
     private static void show(Activity activity, int screen) throws Exception {
