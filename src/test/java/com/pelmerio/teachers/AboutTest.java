@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -20,13 +19,11 @@ import com.pelmerio.teachers.Utils.VersionUpdateUtils;
 import com.pelmerio.teachers.activity.AboutActivity;
 import com.pelmerio.teachers.service.DownloadApkService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -34,28 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import apistub.ApiServer;
-
 /** About and update (AboutActivity, the update dialog) and the download (DownloadApkService). */
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
+public class AboutTest extends WithApiStandIn {
     private static final String APK_URL = "http://appupg-api.app.example/download/WETeacher_V1.3.0.apk";
     private static final String APK_TYPE = "application/vnd.android.package-archive";
 
-    private ApiServer api;
-    private Application app;
     private File downloads;
 
     @Before
     public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
         downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
     }
 
     /** Job 14: up to date toasts; a newer version shows the update dialog; Download starts the service. */

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import com.pelmerio.teachers.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,21 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistub.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BehaviorTraceTest {
-    private ApiServer api;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
+public class BehaviorTraceTest extends WithApiStandIn {
 
     /** Job 21: each page selected in MainActivity logs the method, its label and the time taken. */
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,13 +17,10 @@ import com.pelmerio.teachers.model.Course;
 import com.pelmerio.teachers.model.CourseDetail;
 import com.pelmerio.teachers.model.Schedules;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,25 +30,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import apistub.ApiServer;
-
 /** Job 7: a class card opens CourseDetailActivity for its classroom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class CourseDetailActivityTest {
-    private ApiServer api;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
+public class CourseDetailActivityTest extends WithApiStandIn {
 
     /** Job 7: name, number, progress, next lesson, and each tab's lessons or empty view. */
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,33 +19,22 @@ import com.pelmerio.teachers.Utils.VersionUpdateUtils;
 import com.pelmerio.teachers.activity.LoginActivity;
 import com.pelmerio.teachers.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ApiServer api;
-    private Application app;
+public class LoginActivityTest extends WithApiStandIn {
 
     @Before
     public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
         VersionUpdateUtils.showDialog = true;
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
     }
 
     /** Job 2: good credentials open MainActivity with the user and token saved. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,38 +23,19 @@ import com.pelmerio.teachers.activity.MainActivity;
 import com.pelmerio.teachers.adapter.FgPagerAdapter;
 import com.pelmerio.teachers.model.CourseMsgesList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import apistub.ApiServer;
-
 /** Jobs 9 and 13: MainActivity's tab bar, back, and log out from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTabsTest {
+public class MainActivityTabsTest extends WithApiStandIn {
     private static final String[] TITLES = {"Calendar", "Reminders", "Notices", "Profile"};
     /** The request each tab's refresh makes. */
     private static final String[] REFRESH_PATHS = {"/classroom/schedules", "/classroom/schedules", "/h5notice", "/teacher/info"};
-
-    private ApiServer api;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
 
     /** Job 9: a tap shows the tab's page, marks the tab and the title, and refreshes the page. */
     @Test

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
@@ -28,12 +27,9 @@ import com.pelmerio.teachers.model.Course;
 import com.pelmerio.teachers.model.CourseMsgesList;
 import com.pelmerio.teachers.model.Schedules;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,29 +40,14 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import apistub.ApiServer;
-
 /** Jobs 5 and 6: the class calendar (tab 0, MainFragment) and the reminders it stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class MainFragmentTest {
+public class MainFragmentTest extends WithApiStandIn {
     private static final long HOUR = 3600 * 1000L;
 
-    private ApiServer api;
-    private Application app;
     private View page;
     private List<Schedules> lessons;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
 
     /** Job 5: the month title, its class days marked, a day's classes as cards, the next month, the legend. */
     @Test

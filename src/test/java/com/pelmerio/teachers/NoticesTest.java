@@ -22,8 +22,6 @@ import com.pelmerio.teachers.activity.MainActivity;
 import com.pelmerio.teachers.activity.WebActivity;
 import com.pelmerio.teachers.fragment.NoticeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,9 @@ import java.util.List;
 import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
+public class NoticesTest extends WithApiStandIn {
     private static final String[] SEEDED = {"Holiday schedule for teachers", "New lesson materials are online",
             "How to report a class problem"};
-
-    private ApiServer api;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
 
     /** Job 10: the notices tab (page 2) lists the stand-in's titles; a tap on the tab fetches again. */
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,34 +21,16 @@ import com.pelmerio.teachers.activity.MainActivity;
 import com.pelmerio.teachers.activity.TimeZoneActivity;
 import com.pelmerio.teachers.activity.ToContactActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
-
 /** The profile tab (MineFragment) and the contact screen it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private ApiServer api;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
+public class ProfileTest extends WithApiStandIn {
 
     /** Job 12: the cached profile at once, the stand-in's after /teacher/info, again on every resume. */
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -42,28 +40,21 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import apistub.ApiServer;
-
 /** Refer a teacher (CommendTeacherActivity) and the referral results (CommendResultActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class ReferralTest {
+public class ReferralTest extends WithApiStandIn {
     private static final String LIST = "/teacher/referral/applicant/list";
 
-    private ApiServer api;
-    private Application app;
     private TimeZone deviceZone;
 
     @Before
     public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
         deviceZone = TimeZone.getDefault();
     }
 
     @After
     public void tearDown() {
         TimeZone.setDefault(deviceZone);
-        TestSupport.stopApi(api);
     }
 
     /** Job 17: the link carries user_no, Copy copies it, the results row opens page 1's results. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -27,33 +26,15 @@ import com.pelmerio.teachers.activity.TimeZoneActivity;
 import com.pelmerio.teachers.activity.TimeZoneSelectActivity;
 import com.pelmerio.teachers.adapter.TimezoneSelectAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import apistub.ApiServer;
 
 /** The time zone setting (TimeZoneActivity) and its picker (TimeZoneSelectActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class TimeZoneTest {
-    private ApiServer api;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        api = TestSupport.startApi();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopApi(api);
-    }
+public class TimeZoneTest extends WithApiStandIn {
 
     /** Jobs 19 and 20: switch off, pick Tokyo after searching "tok": shown, saved for this user, on the profile. */
     @Test
