@@ -2,24 +2,20 @@ package com.pelmerio.teachers.Utils;
 
 import android.content.Context;
 
+/**
+ * The names some callers use for CommonUtils' measures.
+ */
 public class SystemUtils {
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return CommonUtils.dp2px(context, dp);
     }
 
-    /**
-     * Height of the status bar in px, 0 when the system does not name one.
-     */
     public static int stateBarHeight(Context context) {
-        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+        return CommonUtils.getBarHeight(context);
     }
 
-    /**
-     * Screen height in px.
-     */
     public static int getHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return CommonUtils.getScreenHeight(context);
     }
 }
