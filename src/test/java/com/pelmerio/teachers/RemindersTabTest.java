@@ -148,16 +148,32 @@ public class RemindersTabTest {
         assertTrue(rows(main).get(0).endsWith(classText(start, 50)));
 
         for (int i = 0; i < 10 && CourseMsgesList.getInstance().getMsgList().size() == 10; i++) {
-            drag(list, 400, 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            dragToEnd(list);
         }
         assertEquals(13, CourseMsgesList.getInstance().getMsgList().size());
         // The appended page is the older records, down to the oldest.
-        drag(list, 400, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dragToEnd(list);
         List<String> rows = rows(main);
         assertEquals("Shanghai: old 0\nCourse Code: room-0\nMeeting ID: 10000", rows.get(rows.size() - 1));
         assertEquals("Shanghai: old 1\nCourse Code: room-1\nMeeting ID: 10001", rows.get(rows.size() - 2));
+
+        // Once the footer says no more, a pull reloads the first page and load more works again.
+        for (int i = 0; i < 5 && list.getDefaultFootView().getVisibility() != View.VISIBLE; i++) {
+            dragToEnd(list);
+        }
+        assertEquals(View.VISIBLE, list.getDefaultFootView().getVisibility());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, 20, 400);
+        waitForReminders(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the header closes
+        for (int i = 0; i < 5 && CourseMsgesList.getInstance().getMsgList().size() == 10; i++) {
+            dragToEnd(list);
+        }
+        assertEquals(13, CourseMsgesList.getInstance().getMsgList().size());
+        dragToEnd(list);
+        rows = rows(main);
+        assertEquals("Shanghai: old 0\nCourse Code: room-0\nMeeting ID: 10000", rows.get(rows.size() - 1));
     }
 
     /** A class row as the reminders list shows it, times in the app's zone. */
@@ -205,6 +221,12 @@ public class RemindersTabTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + (steps + 1) * 20, MotionEvent.ACTION_UP, 100, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag towards the list's end, and the load more it may start. */
+    private static void dragToEnd(View list) {
+        drag(list, 400, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
