@@ -203,7 +203,8 @@ public class MainFragmentTest extends WithApiStandIn {
         long added = api.addClass(now + 5 * HOUR, 50, 1);
         api.addClass(now + 25 * HOUR, 50, 1);
         pull();
-        TestSupport.waitFor("the second reminder", 5000, () -> storedIds().size() == 2);
+        TestSupport.waitFor("the second reminder", 5000, () -> storedIds().size() == 2
+                && CourseMsgesList.getInstance().getMsgList().size() == 2);
         assertEquals(Arrays.asList(first, added + "|||"), storedIds());
         assertEquals(added + "|||", handedIds());
     }
