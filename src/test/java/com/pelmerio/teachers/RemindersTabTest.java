@@ -57,7 +57,7 @@ public class RemindersTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopApi(api);
         TimeZone.setDefault(savedZone);
     }

@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.pelmerio.teachers.Utils.OkHttp3Utils;
 import com.pelmerio.teachers.Utils.UserUtils;
 import com.pelmerio.teachers.activity.LoginActivity;
 import com.pelmerio.teachers.activity.MainActivity;
 import com.pelmerio.teachers.greendao.DaoManager;
 import com.pelmerio.teachers.model.CourseMsgesList;
+import com.pelmerio.teachers.presener.CoursePresener;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import apistub.ApiServer;
 
@@ -54,9 +65,37 @@ public final class TestSupport {
         return api;
     }
 
-    public static void stopApi(ApiServer api) {
-        if (api != null) api.stop();
-        System.clearProperty("teacher.api.base");
+    /**
+     * Lets the work the test started finish first, so none of it lands in the next test: its
+     * requests, the AsyncTasks their answers start (CoursePresener's ChooseAsyncTask runs on a
+     * static executor) and their results on the main looper.
+     */
+    public static void stopApi(ApiServer api) throws Exception {
+        try {
+            settle();
+        } finally {
+            if (api != null) api.stop();
+            System.clearProperty("teacher.api.base");
+        }
+    }
+
+    private static void settle() throws Exception {
+        Dispatcher http = ((OkHttpClient) field(OkHttp3Utils.class, "client")).dispatcher();
+        ExecutorService choose = (ExecutorService) field(CoursePresener.class, "singleThreadExecutor");
+        Condition noCalls = () -> http.runningCallsCount() + http.queuedCallsCount() == 0;
+        do {
+            waitFor("the test's requests to end", 30000, noCalls);
+            choose.submit(() -> { }).get(30, TimeUnit.SECONDS);
+            FutureTask<Void> serial = new FutureTask<>(() -> { }, null);
+            AsyncTask.SERIAL_EXECUTOR.execute(serial);
+            serial.get(30, TimeUnit.SECONDS);
+        } while (!noCalls.met() || !shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static Object field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     /** Logs in through LoginActivity as a user would; returns the MainActivity it opens, set up. */

@@ -23,7 +23,7 @@ public abstract class WithApiStandIn {
     }
 
     @After
-    public void stopApiStandIn() {
+    public void stopApiStandIn() throws Exception {
         TestSupport.stopApi(api);
     }
 }
