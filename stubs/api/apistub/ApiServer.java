@@ -610,9 +610,9 @@ public class ApiServer {
     // ---- parsing helpers ----
 
     private static final Pattern INSTANT = Pattern.compile(
-            "(\\d{4})-(\\d{1,2})-(\\d{1,2})(?:[T ](\\d{1,2}):(\\d{1,2})(?::(\\d{1,2})(?:\\.(\\d{1,3})\\d*)?)?)?Z?");
+            "(\\d{4})-(\\d{2})-(\\d{2})(?:[T ](\\d{2}):(\\d{2})(?::(\\d{2})(?:\\.(\\d{1,3})\\d*)?)?)?Z?");
 
-    /** "2018-3-01T00:00:00.000Z" and the like (one-digit months and days too) as UTC millis. */
+    /** An ISO 8601 instant such as "2018-03-01T00:00:00.000Z" as UTC millis; null when malformed. */
     private static Long parseInstant(String text) {
         if (text == null) {
             return null;

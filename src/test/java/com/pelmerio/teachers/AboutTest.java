@@ -54,6 +54,10 @@ public class AboutTest extends WithApiStandIn {
         waitForToast(R.string.about_is_new_version);
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
 
+        // Versions compare part by part as numbers: 1.10.0 is newer than 1.2.0.
+        api.setNewestVersion("1.10.0");
+        TestSupport.click(showUpdateDialog(about).findViewById(R.id.btn_cancel));
+
         api.setNewestVersion("1.3.0");
         Dialog update = showUpdateDialog(about);
         assertEquals("Version 1.3.0", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());

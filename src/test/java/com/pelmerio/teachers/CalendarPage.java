@@ -53,7 +53,7 @@ final class CalendarPage {
 
     /** Every lesson the stand-in has for the logged-in teacher, asked as the app asks. */
     static List<Schedules> lessons(ApiServer api) throws Exception {
-        String all = "/classroom/calendars?start_at=2000-1-01T00:00:00.000Z&end_at=2100-1-01T00:00:00.000Z";
+        String all = "/classroom/calendars?start_at=2000-01-01T00:00:00.000Z&end_at=2100-01-01T00:00:00.000Z";
         return CalendarPage.<CourseList1>apiData(api, all, new TypeToken<BaseResult<CourseList1>>() {
         }).getSchedules();
     }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,6 +105,25 @@ public class LoginActivityTest extends WithApiStandIn {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** A refused connection hides the progress dialog and toasts the network string. */
+    @Test
+    public void refusedConnectionHidesDialogAndToasts() throws Exception {
+        api.stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_username)).setText(ApiServer.TEACHER_EMAIL);
+        ((EditText) login.findViewById(R.id.edit_pw)).setText(ApiServer.TEACHER_PASSWORD);
+        ShadowToast.reset();
+        TestSupport.click(login.findViewById(R.id.email_login_btn));
+        TestSupport.waitFor("network toast", 5000, new TestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return app.getString(R.string.mine_login_toast_network_is_fail).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     /** Job 3: MainActivity.onResume re-sends the saved token. */
     @Test
     public void acceptedTokenStaysAndRefusedTokenGoesToLogin() throws Exception {
@@ -125,6 +145,14 @@ public class LoginActivityTest extends WithApiStandIn {
         Intent next = TestSupport.waitForStarted(resumed, 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SPUtils.readString(app, "token").isEmpty());
+        // The calendar's refused answer is a failure: its retry text shows.
+        final View retry = resumed.mainFragment.getView().findViewById(R.id.tv_error_class);
+        TestSupport.waitFor("the retry text", 5000, new TestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return retry.getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     /** Job 4: a newer version shows the update dialog once; none, no dialog. */

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -29,9 +30,11 @@ import com.pelmerio.teachers.model.Schedules;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -159,6 +162,36 @@ public class MainFragmentTest extends WithApiStandIn {
         TestSupport.click(page.findViewById(R.id.imageView_lst));
         assertEquals(1, calendar.getIndexCalendar().getMonth());
         assertEquals("January " + (today.get(Calendar.YEAR) - 2), text(R.id.title));
+    }
+
+    /** A month from February to October is asked with two-digit months, and its class days marked. */
+    @Test
+    public void monthWithOneDigitNeighboursIsFetched() throws Exception {
+        Calendar today = openCalendar();
+        Calendar month = (Calendar) today.clone();
+        month.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH) == Calendar.JUNE ? Calendar.MAY : Calendar.JUNE, 10, 10, 0);
+        api.addClass(month.getTimeInMillis(), 50, 1);
+        final List<Schedules> all = CalendarPage.lessons(api);
+        final int fetched = api.requests("/classroom/calendars");
+        ((CalendarView) page.findViewById(R.id.calendarView)).scrollToCalendar(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 10);
+        assertTrue(classDays(all, month).contains(10));
+        TestSupport.waitFor("the month's marks", 5000, () -> api.requests("/classroom/calendars") == fetched + 1
+                && classDays(all, month).equals(markedDays(page)));
+    }
+
+    /** A day tapped before any load succeeded lists nothing, instead of failing in the background. */
+    @Test
+    public void dayTappedAfterFailedFirstLoadListsNothing() throws Exception {
+        Intent intent = TestSupport.logInIntent();
+        api.stop();
+        page = Robolectric.buildActivity(MainActivity.class, intent).setup().get().mainFragment.getView();
+        final View retry = page.findViewById(R.id.tv_error_class);
+        TestSupport.waitFor("the retry text", 10000, () -> retry.getVisibility() == View.VISIBLE);
+        // AsyncTasks run at once, so one that fails fails the test.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        tapDay(page, today == 15 ? 16 : 15);
+        assertTrue(cards(page).isEmpty());
     }
 
     /** The 30-minute refresh fetches again and toasts when there are more classes than before. */

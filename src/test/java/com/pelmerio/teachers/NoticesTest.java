@@ -1,6 +1,7 @@
 package com.pelmerio.teachers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,8 +129,10 @@ public class NoticesTest extends WithApiStandIn {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView webView = web.findViewById(R.id.wv_notice);
         ShadowWebView shadow = shadowOf(webView);
-        // The API setting moves OkHttp's requests only; the WebView keeps the app's URL.
-        assertEquals("http://appupg-api.school.example/notices/detail?n_id=2", shadow.getLastLoadedUrl());
+        // The API setting moves OkHttp's requests only; the WebView keeps the app's URL, over TLS
+        // and with no file access.
+        assertEquals("https://appupg-api.school.example/notices/detail?n_id=2", shadow.getLastLoadedUrl());
+        assertFalse(webView.getSettings().getAllowFileAccess());
 
         shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED",
                 shadow.getLastLoadedUrl());
@@ -139,7 +142,7 @@ public class NoticesTest extends WithApiStandIn {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
 
-        TestSupport.click(retry);
+        TestSupport.click(error);
         assertEquals(1, shadow.getReloadInvocations());
         assertEquals(View.VISIBLE, web.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.GONE, retry.getVisibility());

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -116,6 +117,14 @@ public class ReferralTest extends WithApiStandIn {
                 Robolectric.buildActivity(CommendResultActivity.class, resultsIntent()).setup().get();
         assertEquals(10, adapter(results).getCount());
 
+        // A pull up that fails offline leaves page 2 to the next one.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(results, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.netError), ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
         pull(results, false);
         waitForRows(results, 20);
         assertEquals("Emma Brown 2", adapter(results).getItem(10).getFullName());

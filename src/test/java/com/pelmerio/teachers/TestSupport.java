@@ -100,12 +100,16 @@ public final class TestSupport {
 
     /** Logs in through LoginActivity as a user would; returns the MainActivity it opens, set up. */
     public static MainActivity logIn() throws Exception {
+        return Robolectric.buildActivity(MainActivity.class, logInIntent()).setup().get();
+    }
+
+    /** Logs in through LoginActivity as a user would; returns the intent of the MainActivity it opens. */
+    public static Intent logInIntent() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_username)).setText(ApiServer.TEACHER_EMAIL);
         ((EditText) login.findViewById(R.id.edit_pw)).setText(ApiServer.TEACHER_PASSWORD);
         login.findViewById(R.id.email_login_btn).performClick();
-        Intent main = waitForStarted(login, 5000);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return waitForStarted(login, 5000);
     }
 
     /** Clicks a view after idling the main looper, as a tap would. */

@@ -51,6 +51,7 @@ public class LoginUtils {
 				OkHttp3Utils.getInstance().doPost("https://api.tutoring.example/teacher/login", token, null, new GsonObjectCallback() {
 					@Override
 					public void onUi(String result) {
+						count = 0;
 						if (result != null) {
 							Type type = new TypeToken<BaseResult<User>>() {
 							}.getType();
@@ -152,13 +153,13 @@ public class LoginUtils {
 							ToastUitl.show(R.string.mine_login_toast_reset_system_time);//提示校正系统时间
 						}else {
 							// A timeout resends the same request while count is below maxRetry
-							// (3). The dialog is hidden and the toast shown only when count
-							// reaches maxRetry.
+							// (3). Any other failure, or a timeout after the last retry, hides the
+							// dialog, shows the toast and resets count for the next login.
 							if (e.toString().contains("SocketTimeoutException") && count<maxRetry) {//请求超时
 								login(mContext,token,skipLoginIsFirst,dialog);
 								count++;
-							}
-							if(count == maxRetry){//三次失败了
+							} else {//三次失败了
+								count = 0;
 								if (dialog != null) {
 									CustomProgressDialog.hide(dialog); //dialog工具类，ProgressBar
 								}

@@ -110,6 +110,8 @@ public class VersionUpdateUtils {
                                     default:
                                         break;
                                 }
+                            } else if (c != null) {
+                                c.close();
                             }
                         }
                     }
@@ -135,6 +137,25 @@ public class VersionUpdateUtils {
         return dialog;
     }
 
+    /**
+     * Compares dotted versions part by part, numbers as numbers: 1.10.0 is newer than 1.2.0. A
+     * missing part counts as 0; a part that is not a number is compared as text.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+")
+                    ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareToIgnoreCase(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public static void checkVersion(final Activity activity, final OnCheckVersion callback) {
         String versionName = "V1.2.0"; //应用版本
         //去掉版本号前缀
@@ -148,7 +169,7 @@ public class VersionUpdateUtils {
         final String localVersionName = versionName; //本地版本号
         final String localDeviceId = AppUtil.getUniqueId(activity);
         String versionUpdateUrl = String.format(
-                "http://appupg-api.app.example/queryVersion?clientType=Android&version=%s&deviceId=%s",
+                "https://appupg-api.app.example/queryVersion?clientType=Android&version=%s&deviceId=%s",
                 localVersionName,
                 localDeviceId);
         OkHttp3Utils.doGet(versionUpdateUrl, new GsonObjectCallback(){
@@ -175,7 +196,7 @@ public class VersionUpdateUtils {
                     }
                     String newVersion = versionInfo.getHighstVer();
                     if(TextUtils.isEmpty(newVersion)
-                            || newVersion.compareToIgnoreCase(localVersionName) <= 0) {
+                            || compareVersion(newVersion, localVersionName) <= 0) {
                         callback.onLatest();
                         return;
                     }

@@ -179,6 +179,8 @@ public class CommendResultActivity extends BaseActivity {
 
                     @Override
                     public void failed() {
+                        // The failed page is asked again by the next pull-up.
+                        currentPage--;
                         mHandler.sendEmptyMessage(HANDLER_NET_ERROR);
                     }
                 });

@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
     @Override
     void initData(Bundle savedInstance) {
         noticeId = getIntent().getStringExtra(NOTICE_ID);
-        webUrl = "http://appupg-api.school.example/notices/detail" + "?"+NOTICE_ID+"=" + noticeId;
+        webUrl = "https://appupg-api.school.example/notices/detail" + "?"+NOTICE_ID+"=" + noticeId;
         Log.e("lhr", "webUrl=" + webUrl);
     }
 
@@ -113,7 +113,7 @@ public class WebActivity extends BaseActivity {
         mWebView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024); //缓存最多可以有8M
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(appCachePath); //设置缓存路径
-        mWebView.getSettings().setAllowFileAccess(true); // 可以读取文件缓存
+        mWebView.getSettings().setAllowFileAccess(false); // the page is remote: no file:// access
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         mWebView.setWebViewClient(new WebViewClient() {

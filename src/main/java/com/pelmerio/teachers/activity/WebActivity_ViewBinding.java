@@ -44,8 +44,9 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.actionbarTitle = Utils.findRequiredViewAsType(source, R.id.actionbar_title, "field 'actionbarTitle'", TextView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_notice, "field 'mWebView'", WebView.class);
     target.mPayProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_pay, "field 'mPayProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.tv_error_class, "field 'mErrorTextView' and method 'onClick'");
-    target.mErrorTextView = Utils.castView(view, R.id.tv_error_class, "field 'mErrorTextView'", TextView.class);
+    target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.tv_error_class, "field 'mErrorTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wv_error, "field 'mErrorLayout' and method 'onClick'");
+    target.mErrorLayout = Utils.castView(view, R.id.wv_error, "field 'mErrorLayout'", LinearLayout.class);
     // Kept so unbind() can detach this view's listener.
     view2131690728 = view;
     // Both clickable views call the same target.onClick, which must tell them apart by view id.
@@ -56,7 +57,6 @@ public class WebActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", RelativeLayout.class);
-    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.wv_error, "field 'mErrorLayout'", LinearLayout.class);
     target.mIgvLoading = Utils.findRequiredViewAsType(source, R.id.loading_anim_img, "field 'mIgvLoading'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.action_bar_back, "field 'mBackIV' and method 'onClick'");
     target.mBackIV = Utils.castView(view, R.id.action_bar_back, "field 'mBackIV'", ImageView.class);

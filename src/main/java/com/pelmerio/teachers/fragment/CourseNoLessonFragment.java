@@ -41,8 +41,8 @@ public class CourseNoLessonFragment extends BaseFragment<IMessageView, MessagePr
     private LinearLayoutManager mLayoutManager;
 
     /**
-     * setmCourseNoLessonDatas refills this same instance rather than replacing it. The adapter is
-     * handed this reference once, in initView.
+     * setmCourseNoLessonDatas refills this same instance rather than replacing it. The adapter
+     * copies it in initView and again on each later refill.
      */
     ArrayList mList = new ArrayList();//数据集合
 
@@ -94,10 +94,14 @@ public class CourseNoLessonFragment extends BaseFragment<IMessageView, MessagePr
      */
     public void setmCourseNoLessonDatas(ArrayList<Course> table01datas) {
         // Clears before copying, so repeated calls replace the contents instead of appending. A
-        // null argument throws from addAll after the list is already emptied. Nothing is notified
-        // here.
+        // null argument throws from addAll after the list is already emptied. Once the list is on
+        // screen, the adapter gets the new copy and is notified.
         mList.clear();
         mList.addAll(table01datas);
+        if (mCourseDetailRecycleAdapter != null) {
+            mCourseDetailRecycleAdapter.setCourseDetailDatas(mList, 1);
+            mCourseDetailRecycleAdapter.notifyDataSetChanged();
+        }
     }
 
 }

@@ -41,8 +41,8 @@ public class CourseStartedClassFragment extends BaseFragment<IMessageView, Messa
     CourseDetailRecycleAdapter mCourseDetailRecycleAdapter;
     private LinearLayoutManager mLayoutManager;
     /**
-     * setmCourseStartedDatas refills this instance in place, and the adapter holds the reference
-     * given in initView.
+     * setmCourseStartedDatas refills this instance in place; the adapter copies it in initView and
+     * again on each later refill.
      */
     ArrayList mList = new ArrayList();//数据集合
 
@@ -93,9 +93,14 @@ public class CourseStartedClassFragment extends BaseFragment<IMessageView, Messa
      */
     public void setmCourseStartedDatas(ArrayList<Course> table02datas) {
         // Clearing first makes each call a full replacement. A null argument throws only after the
-        // old items are gone. No adapter notify happens here.
+        // old items are gone. Once the list is on screen, the adapter gets the new copy and is
+        // notified.
         mList.clear();
         mList.addAll(table02datas);
+        if (mCourseDetailRecycleAdapter != null) {
+            mCourseDetailRecycleAdapter.setCourseDetailDatas(mList, 2);
+            mCourseDetailRecycleAdapter.notifyDataSetChanged();
+        }
     }
 
 

@@ -523,8 +523,10 @@ public class MainFragment
                 }
             }
             // The day list is rebuilt from the last courseList1 kept by onCalendarDataUpdate. It
-            // is filtered to the index calendar's day.
-            new UpdateSchedulesAdapter(schedulesAdapter, mCalendarView.getIndexCalendar(), mTvEmptyClass, mTvErrorClass).execute(courseList1);
+            // is filtered to the index calendar's day. Before a first load, there is none.
+            if (courseList1 != null) {
+                new UpdateSchedulesAdapter(schedulesAdapter, mCalendarView.getIndexCalendar(), mTvEmptyClass, mTvErrorClass).execute(courseList1);
+            }
 
         }
     }

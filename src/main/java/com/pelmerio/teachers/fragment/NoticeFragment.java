@@ -166,15 +166,16 @@ public class NoticeFragment extends BaseFragment<INoticeView, NoticePresener<INo
     @Override
     public void showList(final NoticeResult noticeResult) {
         // oldVer is read before the new version overwrites it. For example, stored 3 and a
-        // response with version 4 and a null list goes straight to showEmpty. A null list with
-        // version 3 goes through the UI-thread branch below, which also shows empty and ends the
-        // refresh header.
+        // response with version 4 and a null list shows empty at once and ends the refresh header.
+        // A null list with version 3 goes through the UI-thread branch below, which also shows
+        // empty and ends the refresh header.
         int oldVer = mSharePreference.getInt("ver", 0);
         SharedPreferences.Editor editor = mSharePreference.edit();
         editor.putInt("ver", noticeResult.getData().getVer());
         editor.commit();
         if (noticeResult.getData().getList() == null && noticeResult.getData().getVer() != oldVer) {
             showEmpty();
+            mNoticeRecyclerView.refreshComplete();
         } else {
             resultNotices = noticeResult.getData().getList();
             Log.e(TAG, "showList=" + (resultNotices == null ? 0 : resultNotices.size()));

@@ -92,8 +92,8 @@ public class CourseModelImpl implements IVideoModel {
     }
 
     /**
-     * Unlike loadData, onResponse is called only after a successful parse. A parse error is only
-     * logged, so the listener then hears nothing at all.
+     * Unlike loadData, onResponse is called only after a successful parse that holds data. A parse
+     * error, or an answer without data (an error envelope), goes to onFailure.
      */
     public void loadCalendars(final onLoadListener<CourseList1> listener, @NonNull RequestBean requestBean) {
         String url = String.format("https://teacher-api.example/classroom/calendars?start_at=%s&end_at=%s",
@@ -113,11 +113,16 @@ public class CourseModelImpl implements IVideoModel {
                     BaseResult<CourseList1> baseResult = gson.fromJson(json, type);
 
                     courseResponse = baseResult.getData();
+                    if (courseResponse == null) {
+                        listener.onFailure(null, new IOException("no data: " + json));
+                        return;
+                    }
 
                     listener.onResponse(courseResponse);
 
                 } catch (Exception e) {
                     XLog.e("获取结果数据解析异常", e);
+                    listener.onFailure(null, e);
                 }
 
             }

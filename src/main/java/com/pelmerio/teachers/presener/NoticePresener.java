@@ -22,7 +22,7 @@ public class NoticePresener<V extends INoticeView> extends BasePresener<V> {
         sp = context.getSharedPreferences("teacher", Context.MODE_PRIVATE);
         // ver is 0 when the key has never been stored.
         int ver = sp.getInt("ver", 0);
-        URL = "http://appupg-api.example/h5notice?ver=" + ver;
+        URL = "https://appupg-api.example/h5notice?ver=" + ver;
         Log.e("lhr", "url----" + URL + "----ver=" + ver);
         noticeModel.getData(new INoticeCallBack<NoticeResult>() {
 

@@ -1,5 +1,7 @@
 package com.pelmerio.teachers.retrofit;
 
+import java.util.Locale;
+
 public class RequestFactory {
 
     //获取日历数据
@@ -32,8 +34,8 @@ public class RequestFactory {
                             .setEndAt((YearMonth + 1) + "-01-01T00:00:00.000Z");
 
                 } else {
-                    String StartAt = YearMonth + "-" + (Month - 1) + "-01" + "T00:00:00.000Z";
-                    String EndAt = YearMonth + "-" + (Month + 2) + "-01" + "T00:00:00.000Z";
+                    String StartAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", YearMonth, Month - 1);
+                    String EndAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", YearMonth, Month + 2);
                     builder.setStartAt(StartAt)
                             .setEndAt(EndAt);
                 }

@@ -100,6 +100,10 @@ public class DownloadApkService extends IntentService {
                                         Log.i(TAG, "文件重命名失败！");
                                     }
                                     break;
+                                case DownloadManager.STATUS_FAILED: // failed: the download and its temp file are removed
+                                    isDownloading = false;
+                                    downloadManager.remove(downloadId);
+                                    break;
                             }
                         }
 
