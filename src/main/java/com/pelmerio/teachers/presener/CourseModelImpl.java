@@ -113,16 +113,15 @@ public class CourseModelImpl implements IVideoModel {
                     BaseResult<CourseList1> baseResult = gson.fromJson(json, type);
 
                     courseResponse = baseResult.getData();
-                    if (courseResponse == null) {
-                        listener.onFailure(null, new IOException("no data: " + json));
-                        return;
-                    }
-
-                    listener.onResponse(courseResponse);
 
                 } catch (Exception e) {
                     XLog.e("获取结果数据解析异常", e);
-                    listener.onFailure(null, e);
+                }
+                // A parse error and an answer without data (an error envelope) both fail.
+                if (courseResponse == null) {
+                    listener.onFailure(null, new IOException("no calendar data: " + json));
+                } else {
+                    listener.onResponse(courseResponse);
                 }
 
             }
