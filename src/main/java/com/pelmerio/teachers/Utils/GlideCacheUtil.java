@@ -184,8 +184,6 @@ public class GlideCacheUtil {
             // other thread it clears synchronously.
             if (Looper.myLooper() == Looper.getMainLooper()) { //不能在主线程执行，另开线程
                 new Thread(new Runnable() {
-                    final GlideCacheUtil cacheUtil = null;
-
                     @Override
                     public void run() {
                         Glide.get(ctx).clearDiskCache();

@@ -180,7 +180,7 @@ public class CourseDetailActivity extends BaseActivity<IVideoView,CoursePresener
         mCourseRecycleview.setNestedScrollingEnabled(false);
         setRecycleviewHight();
 
-        mPresener.fetchDetail(RequestFactory.createRequest(3,mClassroomId));
+        mPresener.fetchDetail(RequestFactory.createRequest(RequestFactory.REQUEST_DETAIL,mClassroomId));
 
         // In the Beijing time zone the local-time rows would repeat the Beijing time, so they stay
         // hidden.
@@ -220,7 +220,7 @@ public class CourseDetailActivity extends BaseActivity<IVideoView,CoursePresener
             case R.id.tv_error_class:
                 mLoadingLayout.setVisibility(View.VISIBLE);
                 mTvErrorClass.setVisibility(View.GONE);
-                mPresener.fetchDetail(RequestFactory.createRequest(3,mClassroomId));
+                mPresener.fetchDetail(RequestFactory.createRequest(RequestFactory.REQUEST_DETAIL,mClassroomId));
                 break;
 
             case R.id.imageView_back:

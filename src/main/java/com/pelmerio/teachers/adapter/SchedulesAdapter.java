@@ -48,7 +48,6 @@ public class SchedulesAdapter extends RecyclerView.Adapter<SchedulesAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final MyViewHolder holder1 = holder;
         final Schedules item = schedules.calendarDatas.get(position);
 
         // Gives "HH:mm - HH:mm", four spaces, then the start day as MM/dd/yyyy, e.g. "09:00 -
@@ -56,97 +55,97 @@ public class SchedulesAdapter extends RecyclerView.Adapter<SchedulesAdapter.MyVi
         String timeChina = TimeUtils.utc2China(item.getStart_datetime(), "HH:mm")
                 + " - " + TimeUtils.utc2China(item.getEnd_datetime(), "HH:mm")
                 + "    " + TimeUtils.utc2China(item.getStart_datetime(), "MM/dd/yyyy");
-        holder1.tv_time_china.setText(timeChina);
+        holder.tv_time_china.setText(timeChina);
 
         // Same layout as the row above, but each value goes through utc2App instead of utc2China.
         String timeOther = TimeUtils.utc2App(item.getStart_datetime(), "HH:mm")
                 + " - " + TimeUtils.utc2App(item.getEnd_datetime(), "HH:mm")
                 + "    " + TimeUtils.utc2App(item.getStart_datetime(), "MM/dd/yyyy");
-        holder1.tv_time_other.setText(timeOther);
+        holder.tv_time_other.setText(timeOther);
         // Visibility is set in both branches because holders are recycled. A row must not keep the
         // state left by the item bound before it.
-        if (TimezoneUtil.isBeijingTimezone(holder1.tv_time_other.getContext())) {
-            holder1.tv_time_other.setVisibility(View.GONE);
-            holder1.tv_time_other_zone.setVisibility(View.GONE);
-            holder1.imageView9.setVisibility(View.GONE);
+        if (TimezoneUtil.isBeijingTimezone(holder.tv_time_other.getContext())) {
+            holder.tv_time_other.setVisibility(View.GONE);
+            holder.tv_time_other_zone.setVisibility(View.GONE);
+            holder.imageView9.setVisibility(View.GONE);
         } else {
-            holder1.tv_time_other.setVisibility(View.VISIBLE);
-            holder1.tv_time_other_zone.setVisibility(View.VISIBLE);
-            holder1.imageView9.setVisibility(View.VISIBLE);
+            holder.tv_time_other.setVisibility(View.VISIBLE);
+            holder.tv_time_other_zone.setVisibility(View.VISIBLE);
+            holder.imageView9.setVisibility(View.VISIBLE);
         }
 
         String code = "Course Code: " + item.getClassroom_name();
         String section = "Current Progress: Lesson " + item.getLesson_no();
 
-        holder1.tv_number.setText(code);
-        holder1.tv_section.setText(section);
+        holder.tv_number.setText(code);
+        holder.tv_section.setText(section);
 
-        holder1.tv_time_other_zone.setText(TimezoneUtil.getCurrentTimezoneName(holder1.tv_number.getContext()));
+        holder.tv_time_other_zone.setText(TimezoneUtil.getCurrentTimezoneName(holder.tv_number.getContext()));
 
         // Each branch sets the background, visibility, text colours and both icons, so no styling
         // leaks between recycled rows. A status outside 0..3 matches no branch and keeps whatever
         // the holder showed last.
         int key = item.getCalendars_status();
-        Context con = holder1.tv_number.getContext();
+        Context con = holder.tv_number.getContext();
         // In session: shape_course_bg background, white text and shape_circle icons. The other
         // three states use black text and grey circles.
         if (key == SchedulesInfos.KEY_CLASS_IN_SESSION) {
-            holder1.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg, null));
-            holder1.availabelText.setVisibility(View.INVISIBLE);
-            holder1.showContainer.setVisibility(View.VISIBLE);
-            holder1.tv_time_china.setTextColor(Color.WHITE);
-            holder1.tv_time_china_zone.setTextColor(Color.WHITE);
-            holder1.tv_time_other.setTextColor(Color.WHITE);
-            holder1.tv_time_other_zone.setTextColor(Color.WHITE);
-            holder1.tv_number.setTextColor(Color.WHITE);
-            holder1.tv_section.setTextColor(Color.WHITE);
-            holder1.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle, null));
-            holder1.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle, null));
+            holder.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg, null));
+            holder.availabelText.setVisibility(View.INVISIBLE);
+            holder.showContainer.setVisibility(View.VISIBLE);
+            holder.tv_time_china.setTextColor(Color.WHITE);
+            holder.tv_time_china_zone.setTextColor(Color.WHITE);
+            holder.tv_time_other.setTextColor(Color.WHITE);
+            holder.tv_time_other_zone.setTextColor(Color.WHITE);
+            holder.tv_number.setTextColor(Color.WHITE);
+            holder.tv_section.setTextColor(Color.WHITE);
+            holder.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle, null));
+            holder.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle, null));
         } else if (key == SchedulesInfos.KEY_CLASS_OCCUPIED) {
 
-            holder1.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_1, null));
-            holder1.availabelText.setVisibility(View.INVISIBLE);
-            holder1.showContainer.setVisibility(View.VISIBLE);
-            holder1.tv_time_china.setTextColor(Color.BLACK);
-            holder1.tv_time_china_zone.setTextColor(Color.BLACK);
-            holder1.tv_time_other.setTextColor(Color.BLACK);
-            holder1.tv_time_other_zone.setTextColor(Color.BLACK);
-            holder1.tv_number.setTextColor(Color.BLACK);
-            holder1.tv_section.setTextColor(Color.BLACK);
-            holder1.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
-            holder1.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_1, null));
+            holder.availabelText.setVisibility(View.INVISIBLE);
+            holder.showContainer.setVisibility(View.VISIBLE);
+            holder.tv_time_china.setTextColor(Color.BLACK);
+            holder.tv_time_china_zone.setTextColor(Color.BLACK);
+            holder.tv_time_other.setTextColor(Color.BLACK);
+            holder.tv_time_other_zone.setTextColor(Color.BLACK);
+            holder.tv_number.setTextColor(Color.BLACK);
+            holder.tv_section.setTextColor(Color.BLACK);
+            holder.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
         } else if (key == SchedulesInfos.KEY_PROCESSING) {
-            holder1.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_2, null));
-            holder1.availabelText.setVisibility(View.INVISIBLE);
-            holder1.showContainer.setVisibility(View.VISIBLE);
-            holder1.tv_time_china.setTextColor(Color.BLACK);
-            holder1.tv_time_china_zone.setTextColor(Color.BLACK);
-            holder1.tv_time_other.setTextColor(Color.BLACK);
-            holder1.tv_time_other_zone.setTextColor(Color.BLACK);
-            holder1.tv_number.setTextColor(Color.BLACK);
-            holder1.tv_section.setTextColor(Color.BLACK);
-            holder1.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
-            holder1.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_2, null));
+            holder.availabelText.setVisibility(View.INVISIBLE);
+            holder.showContainer.setVisibility(View.VISIBLE);
+            holder.tv_time_china.setTextColor(Color.BLACK);
+            holder.tv_time_china_zone.setTextColor(Color.BLACK);
+            holder.tv_time_other.setTextColor(Color.BLACK);
+            holder.tv_time_other_zone.setTextColor(Color.BLACK);
+            holder.tv_number.setTextColor(Color.BLACK);
+            holder.tv_section.setTextColor(Color.BLACK);
+            holder.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
         } else if (key == SchedulesInfos.KEY_STILL_AVAILABLE) {
             // Still available: showContainer is INVISIBLE rather than GONE, so it keeps its space
             // while availabelText is shown.
-            holder1.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_3, null));
-            holder1.availabelText.setVisibility(View.VISIBLE);
-            holder1.showContainer.setVisibility(View.INVISIBLE);
-            holder1.tv_time_china.setTextColor(Color.BLACK);
-            holder1.tv_time_china_zone.setTextColor(Color.BLACK);
-            holder1.tv_time_other.setTextColor(Color.BLACK);
-            holder1.tv_time_other_zone.setTextColor(Color.BLACK);
-            holder1.tv_number.setTextColor(Color.BLACK);
-            holder1.tv_section.setTextColor(Color.BLACK);
-            holder1.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
-            holder1.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.bg.setBackground(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_course_bg_3, null));
+            holder.availabelText.setVisibility(View.VISIBLE);
+            holder.showContainer.setVisibility(View.INVISIBLE);
+            holder.tv_time_china.setTextColor(Color.BLACK);
+            holder.tv_time_china_zone.setTextColor(Color.BLACK);
+            holder.tv_time_other.setTextColor(Color.BLACK);
+            holder.tv_time_other_zone.setTextColor(Color.BLACK);
+            holder.tv_number.setTextColor(Color.BLACK);
+            holder.tv_section.setTextColor(Color.BLACK);
+            holder.imageView8.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
+            holder.imageView9.setImageDrawable(ResourcesCompat.getDrawable(con.getResources(), R.drawable.shape_circle_gray, null));
         }
 
         // Only non-available rows get a click listener. Holders are never shared across statuses
         // (see getItemViewType), so an available row never inherits a listener.
         if (item.getCalendars_status() != SchedulesInfos.KEY_STILL_AVAILABLE)
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The optional callback runs before the detail screen starts.
@@ -156,7 +155,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<SchedulesAdapter.MyVi
 
                     // Throws IllegalStateException if the row's context chain has no
                     // FragmentActivity.
-                    FragmentActivity activity = getActivityFromView(holder1.tv_number);
+                    FragmentActivity activity = getActivityFromView(holder.tv_number);
                     Intent intent = new Intent(activity, CourseDetailActivity.class);
                     intent.putExtra("classroom_id", item.getClassroom_id());
                     Log.d("main","classroom_id : " + item.getClassroom_id());

@@ -30,6 +30,7 @@ import com.pelmerio.teachers.Utils.ToastUitl;
 import com.pelmerio.teachers.activity.MainActivity;
 import com.pelmerio.teachers.activity.ZJApplication;
 import com.pelmerio.teachers.adapter.SchedulesAdapter;
+import com.pelmerio.teachers.adapter.SchedulesAdapter.SchedulesInfos;
 import com.pelmerio.teachers.model.Course;
 import com.pelmerio.teachers.model.CourseList;
 import com.pelmerio.teachers.model.CourseList1;
@@ -217,14 +218,14 @@ public class MainFragment
 
 
     private void fetch(int curYear, int curMonth, boolean isShowLoading, boolean isShowUpdate) {
-        mPresener.fetch(RequestFactory.createRequest(1, curYear, curMonth), isShowLoading, isShowUpdate);
+        mPresener.fetch(RequestFactory.createRequest(RequestFactory.REQUEST_MAIN, curYear, curMonth), isShowLoading, isShowUpdate);
     }
 
     private void fetchChangeMonth(int curYear, int curMonth, boolean isShowLoading) {
         // The status spinner stays until showResult1, showError1 or showUpdate calls setUpdate
         // with false.
         setUpdate(true, false);
-        mPresener.fetchChangeMonth(RequestFactory.createRequest(1, curYear, curMonth), isShowLoading);
+        mPresener.fetchChangeMonth(RequestFactory.createRequest(RequestFactory.REQUEST_MAIN, curYear, curMonth), isShowLoading);
     }
 
     private void setUpdate(boolean isLoading, boolean isSuccess) {
@@ -733,45 +734,45 @@ public class MainFragment
                     // group the day's schedules by status: 0 in session, 1 occupied, 2 processing
                     int calendersStatus = s.getCalendars_status();
                     // Statuses other than 0, 1 and 2 are not added.
-                    if (calendersStatus == 0) {
-                        List<Schedules> classInSessions = schedulesInfos.temp.get(0);
+                    if (calendersStatus == SchedulesInfos.KEY_CLASS_IN_SESSION) {
+                        List<Schedules> classInSessions = schedulesInfos.temp.get(SchedulesInfos.KEY_CLASS_IN_SESSION);
                         if (classInSessions == null) {
                             classInSessions = new ArrayList<>();
                         }
                         classInSessions.add(s);
-                        schedulesInfos.temp.put(0, classInSessions);
-                    } else if (calendersStatus == 1) {
-                        List<Schedules> occupied = schedulesInfos.temp.get(1);
+                        schedulesInfos.temp.put(SchedulesInfos.KEY_CLASS_IN_SESSION, classInSessions);
+                    } else if (calendersStatus == SchedulesInfos.KEY_CLASS_OCCUPIED) {
+                        List<Schedules> occupied = schedulesInfos.temp.get(SchedulesInfos.KEY_CLASS_OCCUPIED);
                         if (occupied == null) {
                             occupied = new ArrayList<>();
                         }
                         occupied.add(s);
-                        schedulesInfos.temp.put(1, occupied);
-                    } else if (calendersStatus == 2) {
-                        List<Schedules> processing = schedulesInfos.temp.get(2);
+                        schedulesInfos.temp.put(SchedulesInfos.KEY_CLASS_OCCUPIED, occupied);
+                    } else if (calendersStatus == SchedulesInfos.KEY_PROCESSING) {
+                        List<Schedules> processing = schedulesInfos.temp.get(SchedulesInfos.KEY_PROCESSING);
                         if (processing == null) {
                             processing = new ArrayList<>();
                         }
                         processing.add(s);
-                        schedulesInfos.temp.put(2, processing);
+                        schedulesInfos.temp.put(SchedulesInfos.KEY_PROCESSING, processing);
                     }
                 }
             }
             // Lists are appended in status order 0, 1, 2, so the adapter shows them grouped in
             // that order.
-            List<Schedules> classInsession = schedulesInfos.temp.get(0);
+            List<Schedules> classInsession = schedulesInfos.temp.get(SchedulesInfos.KEY_CLASS_IN_SESSION);
             if (classInsession != null && !classInsession.isEmpty()) {
                 schedulesInfos.calendarDatas.addAll(classInsession);
             }
-            List<Schedules> classOccupied = schedulesInfos.temp.get(1);
+            List<Schedules> classOccupied = schedulesInfos.temp.get(SchedulesInfos.KEY_CLASS_OCCUPIED);
             if (classOccupied != null && !classOccupied.isEmpty()) {
                 schedulesInfos.calendarDatas.addAll(classOccupied);
             }
-            List<Schedules> processing = schedulesInfos.temp.get(2);
+            List<Schedules> processing = schedulesInfos.temp.get(SchedulesInfos.KEY_PROCESSING);
             if (processing != null) {
                 schedulesInfos.calendarDatas.addAll(processing);
             }
-            List<Schedules> available = schedulesInfos.temp.get(3);
+            List<Schedules> available = schedulesInfos.temp.get(SchedulesInfos.KEY_STILL_AVAILABLE);
             if (available != null) {
                 schedulesInfos.calendarDatas.addAll(available);
             }

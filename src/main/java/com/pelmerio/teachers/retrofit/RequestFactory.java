@@ -19,23 +19,23 @@ public class RequestFactory {
         switch (requestType) {
 
             case REQUEST_MAIN:
-                int YearMonth = (int) datas[0];
+                int Year = (int) datas[0];
                 int Month = (int) datas[1];
                 if (Month == 1) {
-                    builder.setStartAt((YearMonth - 1) + "-12-01T00:00:00.000Z")
-                            .setEndAt(YearMonth + "-03-01T00:00:00.000Z");
+                    builder.setStartAt((Year - 1) + "-12-01T00:00:00.000Z")
+                            .setEndAt(Year + "-03-01T00:00:00.000Z");
 
                 } else if (Month == 12) {
-                    builder.setStartAt(YearMonth + "-11-01T00:00:00.000Z")
-                            .setEndAt((YearMonth + 1) + "-02-01T00:00:00.000Z");
+                    builder.setStartAt(Year + "-11-01T00:00:00.000Z")
+                            .setEndAt((Year + 1) + "-02-01T00:00:00.000Z");
 
                 } else if (Month == 11) {
-                    builder.setStartAt(YearMonth + "-10-01T00:00:00.000Z")
-                            .setEndAt((YearMonth + 1) + "-01-01T00:00:00.000Z");
+                    builder.setStartAt(Year + "-10-01T00:00:00.000Z")
+                            .setEndAt((Year + 1) + "-01-01T00:00:00.000Z");
 
                 } else {
-                    String StartAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", YearMonth, Month - 1);
-                    String EndAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", YearMonth, Month + 2);
+                    String StartAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", Year, Month - 1);
+                    String EndAt = String.format(Locale.ENGLISH, "%d-%02d-01T00:00:00.000Z", Year, Month + 2);
                     builder.setStartAt(StartAt)
                             .setEndAt(EndAt);
                 }

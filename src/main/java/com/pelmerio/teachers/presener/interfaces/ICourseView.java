@@ -14,6 +14,6 @@ public interface ICourseView<T> extends IVideoView<T> {
 
     void updateSchemeDate(T schemeDate);
 
-    void onCalendarDataUpdate(Object CSM);
+    void onCalendarDataUpdate(Object calendarData);
 
 }
