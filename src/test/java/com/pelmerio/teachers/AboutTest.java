@@ -44,7 +44,7 @@ public class AboutTest extends WithApiStandIn {
         downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }
 
-    /** Job 14: up to date toasts; a newer version shows the update dialog; Download starts the service. */
+    /** Up to date toasts; a newer version shows the update dialog; Download starts the service. */
     @Test
     public void checkUpdateThenDownload() throws Exception {
         AboutActivity about = openAbout();
@@ -107,7 +107,7 @@ public class AboutTest extends WithApiStandIn {
         assertEquals(asked, api.requests("/queryVersion"));
     }
 
-    /** Job 15: the URL is queued and its id saved; on success the file is renamed and installed, the id cleared. */
+    /** The URL is queued and its id saved; on success the file is renamed and installed, the id cleared. */
     @Test
     public void serviceQueuesDownloadThenInstalls() throws Exception {
         File older = new File(downloads, "WETeacher_V1.2.0.apk");

@@ -19,7 +19,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BehaviorTraceTest extends WithApiStandIn {
 
-    /** Job 21: each page selected in MainActivity logs the method, its label and the time taken. */
+    /** Each page selected in MainActivity logs the method, its label and the time taken. */
     @Test
     public void selectingPagesLogsOneTimingLineEach() throws Exception {
         MainActivity main = TestSupport.logIn();

@@ -30,12 +30,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** Job 7: a class card opens CourseDetailActivity for its classroom. */
+/** A class card opens CourseDetailActivity for its classroom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CourseDetailActivityTest extends WithApiStandIn {
 
-    /** Job 7: name, number, progress, next lesson, and each tab's lessons or empty view. */
+    /** Name, number, progress, next lesson, and each tab's lessons or empty view. */
     @Test
     public void cardOpensItsClassroomDetail() throws Exception {
         MainActivity main = TestSupport.logIn();

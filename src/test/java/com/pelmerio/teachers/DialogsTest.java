@@ -34,7 +34,7 @@ public class DialogsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 22: ZoomDialog hands the checkbox state and the button click, with its owner, to its listeners. */
+    /** ZoomDialog hands the checkbox state and the button click, with its owner, to its listeners. */
     @Test
     public void zoomDialogReportsCheckboxAndButton() {
         final Dialog owner = new Dialog(activity);
@@ -63,7 +63,7 @@ public class DialogsTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Job 22: PlayVideoDialog shows its texts and hands each button's click to its listener. */
+    /** PlayVideoDialog shows its texts and hands each button's click to its listener. */
     @Test
     public void playVideoDialogShowsTextsAndReportsButtons() {
         PlayVideoDialog dialog = new PlayVideoDialog(activity);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
-    /** Job 1: after the splash time the first run opens the login screen. */
+    /** After the splash time the first run opens the login screen. */
     @Test
     public void firstRunOpensLoginAfterTwoSeconds() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -38,7 +38,7 @@ public class LoginActivityTest extends WithApiStandIn {
         VersionUpdateUtils.showDialog = true;
     }
 
-    /** Job 2: good credentials open MainActivity with the user and token saved. */
+    /** Good credentials open MainActivity with the user and token saved. */
     @Test
     public void goodCredentialsSaveUserAndOpenMain() throws Exception {
         MainActivity main = TestSupport.logIn();
@@ -124,7 +124,7 @@ public class LoginActivityTest extends WithApiStandIn {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 3: MainActivity.onResume re-sends the saved token. */
+    /** MainActivity.onResume re-sends the saved token. */
     @Test
     public void acceptedTokenStaysAndRefusedTokenGoesToLogin() throws Exception {
         final MainActivity main = TestSupport.logIn();
@@ -155,7 +155,7 @@ public class LoginActivityTest extends WithApiStandIn {
         });
     }
 
-    /** Job 4: a newer version shows the update dialog once; none, no dialog. */
+    /** A newer version shows the update dialog once; none, no dialog. */
     @Test
     public void updateDialogOnlyForNewerVersion() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 9 and 13: MainActivity's tab bar, back, and log out from the profile tab. */
+/** MainActivity's tab bar, back, and log out from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest extends WithApiStandIn {
     private static final String[] TITLES = {"Calendar", "Reminders", "Notices", "Profile"};
     /** The request each tab's refresh makes. */
     private static final String[] REFRESH_PATHS = {"/classroom/schedules", "/classroom/schedules", "/h5notice", "/teacher/info"};
 
-    /** Job 9: a tap shows the tab's page, marks the tab and the title, and refreshes the page. */
+    /** A tap shows the tab's page, marks the tab and the title, and refreshes the page. */
     @Test
     public void tappingEachTabShowsMarksAndRefreshesItsPage() throws Exception {
         MainActivity main = TestSupport.logIn();
@@ -68,7 +68,7 @@ public class MainActivityTabsTest extends WithApiStandIn {
         }
     }
 
-    /** Job 9: back sends the task to the background (onBackPreTask) and keeps MainActivity. */
+    /** Back sends the task to the background (onBackPreTask) and keeps MainActivity. */
     @Test
     public void backMovesTaskToBack() throws Exception {
         MainActivity main = TestSupport.logIn();
@@ -77,7 +77,7 @@ public class MainActivityTabsTest extends WithApiStandIn {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 13: No closes the dialog and changes nothing; Yes logs out and opens LoginActivity. */
+    /** No closes the dialog and changes nothing; Yes logs out and opens LoginActivity. */
     @Test
     public void logOutNoKeepsEverythingYesLogsOut() throws Exception {
         MainActivity main = TestSupport.logIn();

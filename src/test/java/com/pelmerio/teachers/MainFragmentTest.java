@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 5 and 6: the class calendar (tab 0, MainFragment) and the reminders it stores. */
+/** The class calendar (tab 0, MainFragment) and the reminders it stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainFragmentTest extends WithApiStandIn {
@@ -52,7 +52,7 @@ public class MainFragmentTest extends WithApiStandIn {
     private View page;
     private List<Schedules> lessons;
 
-    /** Job 5: the month title, its class days marked, a day's classes as cards, the next month, the legend. */
+    /** The month title, its class days marked, a day's classes as cards, the next month, the legend. */
     @Test
     public void calendarShowsMonthDaysAndClasses() throws Exception {
         Calendar today = openCalendar();
@@ -213,7 +213,7 @@ public class MainFragmentTest extends WithApiStandIn {
         assertEquals(app.getString(R.string.has_new_course), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: status-1 classes starting within 24 h are stored once, as one record, and handed to MainActivity. */
+    /** Status-1 classes starting within 24 h are stored once, as one record, and handed to MainActivity. */
     @Test
     public void upcomingClassesAreStoredOnceAndHandedToMain() throws Exception {
         openCalendar();

@@ -43,7 +43,7 @@ public class NoticesTest extends WithApiStandIn {
     private static final String[] SEEDED = {"Holiday schedule for teachers", "New lesson materials are online",
             "How to report a class problem"};
 
-    /** Job 10: the notices tab (page 2) lists the stand-in's titles; a tap on the tab fetches again. */
+    /** The notices tab (page 2) lists the stand-in's titles; a tap on the tab fetches again. */
     @Test
     public void noticesTabListsTitles() throws Exception {
         MainActivity main = TestSupport.logIn();
@@ -110,7 +110,7 @@ public class NoticesTest extends WithApiStandIn {
         assertEquals(1, api.requests("/h5notice"));
     }
 
-    /** Job 11: a tapped title opens WebActivity on that notice's page; its error layout reloads. */
+    /** A tapped title opens WebActivity on that notice's page; its error layout reloads. */
     @Test
     public void tappedNoticeOpensItsPageAndErrorLayoutReloads() throws Exception {
         MainActivity main = TestSupport.logIn();

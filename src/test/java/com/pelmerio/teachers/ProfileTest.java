@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends WithApiStandIn {
 
-    /** Job 12: the cached profile at once, the stand-in's after /teacher/info, again on every resume. */
+    /** The cached profile at once, the stand-in's after /teacher/info, again on every resume. */
     @Test
     public void profileShowsCachedThenServerData() throws Exception {
         TestSupport.logIn();
@@ -107,7 +107,7 @@ public class ProfileTest extends WithApiStandIn {
         assertEquals(View.VISIBLE, account.getVisibility());
     }
 
-    /** Job 16: long press on an address, tap the pop-up: that address is on the clipboard. */
+    /** Long press on an address, tap the pop-up: that address is on the clipboard. */
     @Test
     public void longPressAddressCopiesIt() throws Exception {
         Intent contact = TestSupport.openProfileRow(TestSupport.logIn(), R.id.mine_toContact_layout);

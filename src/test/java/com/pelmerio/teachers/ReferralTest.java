@@ -58,7 +58,7 @@ public class ReferralTest extends WithApiStandIn {
         TimeZone.setDefault(deviceZone);
     }
 
-    /** Job 17: the link carries user_no, Copy copies it, the results row opens page 1's results. */
+    /** The link carries user_no, Copy copies it, the results row opens page 1's results. */
     @Test
     public void referLinkCopiesAndResultsRowOpensPageOne() throws Exception {
         final CommendTeacherActivity refer = openRefer();
@@ -110,7 +110,7 @@ public class ReferralTest extends WithApiStandIn {
         assertEquals(1, api.requests(LIST));
     }
 
-    /** Job 18: the list from the intent; pull up appends page 2; pull down reloads page 1. */
+    /** The list from the intent; pull up appends page 2; pull down reloads page 1. */
     @Test
     public void pullUpAppendsNextPageAndPullDownReloads() throws Exception {
         CommendResultActivity results =

@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 import apistub.ApiServer;
 
-/** Job 8: the reminders tab (DetailedListFragment over MessageRecycleAdapter and the store). */
+/** The reminders tab (DetailedListFragment over MessageRecycleAdapter and the store). */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTabTest {
     private static final long HOUR = 3600_000L;

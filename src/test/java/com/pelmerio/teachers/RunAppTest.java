@@ -27,7 +27,7 @@ import java.util.List;
 import apistub.ApiServer;
 
 /**
- * The README's run command (job 23), also run with the tests: starts the API stand-in, launches
+ * The README's run command, also run with the tests: starts the API stand-in, launches
  * GuideActivity under Robolectric, lets the splash time pass and follows the activities started,
  * printing each screen's texts and saving it as target/screen-N-Name.png.
  */

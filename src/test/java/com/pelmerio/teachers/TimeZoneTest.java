@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TimeZoneTest extends WithApiStandIn {
 
-    /** Jobs 19 and 20: switch off, pick Tokyo after searching "tok": shown, saved for this user, on the profile. */
+    /** Switch off, pick Tokyo after searching "tok": shown, saved for this user, on the profile. */
     @Test
     public void switchOffAndPickTokyo() throws Exception {
         MainActivity main = TestSupport.logIn();
